@@ -1,0 +1,28 @@
+// Stand-in for the MoPub SDK: the interstitial custom event type that the SDK creates and calls;
+// the project's example plays the SDK's part.
+package com.mopub.mobileads;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public abstract class CustomEventInterstitial {
+    protected abstract void loadInterstitial(Context context,
+                                             CustomEventInterstitialListener customEventInterstitialListener,
+                                             Map<String, Object> localExtras,
+                                             Map<String, String> serverExtras);
+
+    protected abstract void showInterstitial();
+
+    protected abstract void onInvalidate();
+
+    public interface CustomEventInterstitialListener {
+        void onInterstitialLoaded();
+
+        void onInterstitialFailed(MoPubErrorCode errorCode);
+
+        void onInterstitialClicked();
+
+        void onInterstitialDismissed();
+    }
+}
