@@ -21,6 +21,8 @@ public abstract class CustomEventInterstitial {
 
         void onInterstitialFailed(MoPubErrorCode errorCode);
 
+        void onInterstitialShown();
+
         void onInterstitialClicked();
 
         void onInterstitialDismissed();

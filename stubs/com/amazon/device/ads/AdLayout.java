@@ -18,4 +18,8 @@ public class AdLayout extends FrameLayout implements Ad {
     public void loadAd() {
         AdRegistration.load(this, listener);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

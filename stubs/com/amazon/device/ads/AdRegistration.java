@@ -1,5 +1,5 @@
 // Stand-in for the Amazon Mobile Ads SDK: it keeps the app key and, serving no ads, answers each
-// load from that key alone.
+// load from that key alone: a REQUEST_ERROR without a key, else a load.
 package com.amazon.device.ads;
 
 public final class AdRegistration {
@@ -9,7 +9,6 @@ public final class AdRegistration {
         AdRegistration.appKey = appKey;
     }
 
-    // Reports the load of an ad to its listener: a REQUEST_ERROR without a key, else a load.
     static boolean load(Ad ad, AdListener listener) {
         if (appKey == null || appKey.trim().isEmpty()) {
             listener.onAdFailedToLoad(ad, new AdError(AdError.ErrorCode.REQUEST_ERROR, "No app key was set."));

@@ -21,10 +21,12 @@ public class InterstitialAd implements Ad {
         loaded = AdRegistration.load(this, listener);
     }
 
-    public void showAd() {
-        if (loaded) {
-            loaded = false;
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdDismissed(this));
+    public boolean showAd() {
+        if (!loaded) {
+            return false;
         }
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdDismissed(this));
+        return true;
     }
 }

@@ -95,14 +95,15 @@ public class AmazonBannerAdapter extends CustomEventBanner {
             // when a load result arrives.
             bannerInstance.loadAd();
         } else {
-            // Only logs on this path; no method of the MoPub listener is called, and the setup
-            // above is skipped entirely.
             Log.e("MoPubAmazonAdapter", "[BANNER] Could not cast context to Activity, and, as a result, could not instantiate Banner Ad!");
+            customEventBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         }
     }
 
     @Override
     protected void onInvalidate() {
-
+        if (bannerInstance != null) {
+            bannerInstance.destroy();
+        }
     }
 }

@@ -21,12 +21,14 @@ import java.util.Map;
  */
 public class AmazonInterstitialAdapter extends CustomEventInterstitial {
     private InterstitialAd interstitialInstance;
+    private CustomEventInterstitialListener interstitialListener;
 
     @Override
     protected void loadInterstitial(Context context,
                                     CustomEventInterstitial.CustomEventInterstitialListener customEventInterstitialListener,
                                     Map<String, Object> localExtras,
                                     Map<String, String> serverExtras) {
+        interstitialListener = customEventInterstitialListener;
         // Registering the app to the Amazon SDK
         AdRegistration.setAppKey(serverExtras.get("appId"));
         // Check for an activity in order to instantiate the ad
@@ -92,15 +94,18 @@ public class AmazonInterstitialAdapter extends CustomEventInterstitial {
             interstitialInstance.loadAd();
         } else {
             Log.e("MoPubAmazonAdapter", "[INTERSTITIAL] Could not cast context to Activity, and, as a result, could not instantiate Interstitial!");
+            customEventInterstitialListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         }
     }
 
     @Override
     protected void showInterstitial() {
-        // Still null when loadInterstitial never received an Activity. In that case nothing is
-        // shown, yet the log line below still runs.
-        if(interstitialInstance!=null){
-            interstitialInstance.showAd();
+        // Still null when loadInterstitial never received an Activity; a show that did not happen is
+        // reported to MoPub as a failure.
+        if(interstitialInstance!=null && interstitialInstance.showAd()){
+            interstitialListener.onInterstitialShown();
+        } else {
+            interstitialListener.onInterstitialFailed(MoPubErrorCode.INTERNAL_ERROR);
         }
 
         Log.d("MoPubAmazonAdapter", "[INTERSTITIAL] Showing interstitial.");

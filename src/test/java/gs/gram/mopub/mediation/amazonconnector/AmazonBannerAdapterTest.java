@@ -62,8 +62,8 @@ public class AmazonBannerAdapterTest {
     }
 
     @Test
-    public void contextThatIsNoActivityCallsNoListener() {
+    public void contextThatIsNoActivityFailsTheLoad() {
         load(RuntimeEnvironment.getApplication(), "key");
-        assertTrue(mopub.calls.isEmpty());
+        assertEquals(asList("onBannerFailed ADAPTER_CONFIGURATION_ERROR"), mopub.calls);
     }
 }

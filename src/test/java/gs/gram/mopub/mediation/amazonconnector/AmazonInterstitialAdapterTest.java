@@ -34,7 +34,9 @@ public class AmazonInterstitialAdapterTest {
         assertEquals(asList("onInterstitialLoaded"), mopub.calls);
         adapter.showInterstitial();
         ShadowLooper.idleMainLooper();
-        assertEquals(asList("onInterstitialLoaded", "onInterstitialDismissed"), mopub.calls);
+        adapter.showInterstitial();
+        assertEquals(asList("onInterstitialLoaded", "onInterstitialShown", "onInterstitialDismissed",
+                "onInterstitialFailed INTERNAL_ERROR"), mopub.calls);
     }
 
     @Test
@@ -60,10 +62,10 @@ public class AmazonInterstitialAdapterTest {
     }
 
     @Test
-    public void contextThatIsNoActivityCallsNoListenerAndShowsNothing() {
+    public void contextThatIsNoActivityFailsTheLoadAndTheShow() {
         load(RuntimeEnvironment.getApplication(), "key");
         adapter.showInterstitial();
-        ShadowLooper.idleMainLooper();
-        assertTrue(mopub.calls.isEmpty());
+        assertEquals(asList("onInterstitialFailed ADAPTER_CONFIGURATION_ERROR",
+                "onInterstitialFailed INTERNAL_ERROR"), mopub.calls);
     }
 }

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Plays MoPub's part for the example and the tests: each listener call is recorded, in order, as its
- * method's name and its argument.
+ * Plays MoPub's part for the example and the tests: records each listener call, in order, as its
+ * method's name and argument.
  */
 class MoPubListener implements CustomEventBanner.CustomEventBannerListener,
         CustomEventInterstitial.CustomEventInterstitialListener {
@@ -48,8 +48,7 @@ class MoPubListener implements CustomEventBanner.CustomEventBannerListener,
         return (AdListener) field(ad.getClass(), ad, "listener");
     }
 
-    // Fails the load with each Amazon code in turn: INTERNAL_ERROR, NETWORK_ERROR, NETWORK_TIMEOUT,
-    // REQUEST_ERROR, NO_FILL.
+    // Fails the load with each Amazon code, in ErrorCode's order.
     static void failWithEachCode(AdListener amazon) {
         for (AdError.ErrorCode code : AdError.ErrorCode.values()) {
             amazon.onAdFailedToLoad(null, new AdError(code, "test"));
@@ -85,6 +84,11 @@ class MoPubListener implements CustomEventBanner.CustomEventBannerListener,
     @Override
     public void onInterstitialFailed(MoPubErrorCode errorCode) {
         call("onInterstitialFailed " + errorCode);
+    }
+
+    @Override
+    public void onInterstitialShown() {
+        call("onInterstitialShown");
     }
 
     @Override
